@@ -104,12 +104,15 @@ public class SaveToSDTask  extends AsyncTask<Void,String,String> {
 	
 	private void getFile() {
 
+		 HttpURLConnection connection=null;
+		 InputStream input=null;
+		 OutputStream output=null;
 		 try {
 			 int count;
 			 // The length comes from this connection, but the bytes are read through
 			 // url.openStream(), which opens a second request to the same link.
 			 URL url = new URL(Lists.audio_links[this.genre_index][this.aud_index]);
-			 HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+			 connection = (HttpURLConnection)url.openConnection();
 			 connection.setDoInput(true);
 			 connection.connect();
 			 int lenghtOfFile = connection.getContentLength();
@@ -119,9 +122,9 @@ public class SaveToSDTask  extends AsyncTask<Void,String,String> {
 			 File file = new File(Environment.getExternalStorageDirectory()+ File.separator+context.getString(R.string.dir_name));
 			 file.mkdirs();
 			 //Creating connection
-		     InputStream input = new BufferedInputStream(url.openStream(), 8192);
+		     input = new BufferedInputStream(url.openStream(), 8192);
 		     //save to this filepath
-		     OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory()+ File.separator+context.getString(R.string.dir_name)+File.separator+Lists.audio_save_name[this.genre_index][this.aud_index]);
+		     output = new FileOutputStream(Environment.getExternalStorageDirectory()+ File.separator+context.getString(R.string.dir_name)+File.separator+Lists.audio_save_name[this.genre_index][this.aud_index]);
 	
 		     byte data[] = new byte[1024];
 		     long total = 0;
@@ -162,6 +165,12 @@ public class SaveToSDTask  extends AsyncTask<Void,String,String> {
 			 Log.e("saving.error", e.toString());
 			 this.err=true;
 		 }  
+		 finally {
+			 // A failure part way skips the closes above; closing again after them does nothing.
+			 if(connection!=null) connection.disconnect();
+			 try { if(output!=null) output.close(); } catch (Exception e) {}
+			 try { if(input!=null) input.close(); } catch (Exception e) {}
+		 }
 	}	
 	
 public void set_ringtone()
@@ -193,7 +202,9 @@ public void set_ringtone()
 		// The old row is deleted first so that setting the same file again does not add a second
 		// media entry.
 		Uri newUri = context.getContentResolver().insert(uri, values);
-		// newUri is null if the insert fails, and that null becomes the default ringtone.
+		// newUri is null if the insert fails; that shows the error message and leaves the tone as it was.
+		if(newUri==null)
+			throw new IllegalStateException("media insert failed");
 		RingtoneManager.setActualDefaultRingtoneUri(context,
 				RingtoneManager.TYPE_RINGTONE, newUri);
 		Toast.makeText(context, context.getString(R.string.ring_set_saved)+context.getString(R.string.dir_name),
@@ -231,6 +242,8 @@ public void set_smstone()
 				new String[] { file.getAbsolutePath() });
 		// Same steps as set_ringtone, but with the notification type.
 		Uri newUri = context.getContentResolver().insert(uri, values);
+		if(newUri==null)
+			throw new IllegalStateException("media insert failed");
 		RingtoneManager.setActualDefaultRingtoneUri(context,
 				RingtoneManager.TYPE_NOTIFICATION, newUri);
 		Toast
@@ -270,6 +283,8 @@ public void set_alarmtone()
 				new String[] { file.getAbsolutePath() });
 		// Same steps as set_ringtone, but with the alarm type.
 		Uri newUri = context.getContentResolver().insert(uri, values);
+		if(newUri==null)
+			throw new IllegalStateException("media insert failed");
 		RingtoneManager.setActualDefaultRingtoneUri(context,
 				RingtoneManager.TYPE_ALARM, newUri);
 		Toast
