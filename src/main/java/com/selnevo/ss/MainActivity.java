@@ -26,9 +26,9 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		list=(ListView)findViewById(R.id.list);
-		progress=(ProgressBar)findViewById(R.id.progress);
-		download=(ImageButton)findViewById(R.id.download);
+		list=findViewById(R.id.list);
+		progress=findViewById(R.id.progress);
+		download=findViewById(R.id.download);
 
 		String[] titles=new String[Lists.audio_display[0].length];
 		for (int i=0;i<titles.length;i++)
